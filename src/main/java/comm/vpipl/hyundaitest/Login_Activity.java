@@ -26,6 +26,8 @@ import comm.vpipl.hyundaitest.WebServiceFiles.Utils.AppController;
 import comm.vpipl.hyundaitest.WebServiceFiles.Utils.AppUtils;
 import comm.vpipl.hyundaitest.WebServiceFiles.Utils.QueryUtils;
 import comm.vpipl.hyundaitest.WebServiceFiles.Utils.SPUtils;
+import comm.vpipl.hyundaitest.WebServiceFiles.Utils.SmsListener;
+import comm.vpipl.hyundaitest.WebServiceFiles.Utils.SmsReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,17 +78,24 @@ public class Login_Activity extends AppCompatActivity {
         if (AppController.getSpRememberUserInfo().getBoolean(SPUtils.IS_REMEMBER_User, false)) {
             cb_login_rememberMe.setChecked(true);
             String Id = AppController.getSpRememberUserInfo().getString(SPUtils.IS_REMEMBER_ID_Member, "");
-            if (Id.contains(";")) {
+            if (!Id.isEmpty()) {
                 String str[] = Id.split(";");
                 String pass = "";
                 if (str.length > 0) {
                     pass = str[0];
                 }
-                if (str.length > 1) {
+                if (str.length > 0) {
                     edtxt_userid_member.setText(pass);
                 }
             }
         }
+        // the code of a matching SMS goes into the password field
+        SmsReceiver.bindListener(new SmsListener() {
+            @Override
+            public void messageReceived(String messageText) {
+                edtxt_password_member.setText(messageText);
+            }
+        });
         // submit the login when the enter/login action is pressed on the password field
         edtxt_password_member.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

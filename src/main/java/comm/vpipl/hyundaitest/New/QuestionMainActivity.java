@@ -133,6 +133,7 @@ public class QuestionMainActivity extends AppCompatActivity {
         mProgress = findViewById(R.id.circularProgressbar);
         tv = findViewById(R.id.tv);
 
+        clearAll();
         LoadAllQuestions();
         LoadBottomBar();
 
@@ -330,6 +331,7 @@ public class QuestionMainActivity extends AppCompatActivity {
 
     private void clearAll() {
         curr_ques_position = 0;
+        q_attempt_sts = "N";
         AppController.examQuestionList.clear();
     }
 
@@ -1084,37 +1086,49 @@ public class QuestionMainActivity extends AppCompatActivity {
 
     }
 
-    // hide an option when it has neither text nor image
+    // hide an option when it has neither text nor image, show it otherwise
     public static void showhideall(int pos) {
         // option a
         if ((AppController.examQuestionList.get(pos).get("OptionA").equalsIgnoreCase(""))
                 && AppController.examQuestionList.get(pos).get("AImage").equalsIgnoreCase("")) {
             ll_question_optiona.setVisibility(View.GONE);
+        } else {
+            ll_question_optiona.setVisibility(View.VISIBLE);
         }
         // option b
         if ((AppController.examQuestionList.get(pos).get("OptionB").equalsIgnoreCase(""))
                 && AppController.examQuestionList.get(pos).get("BImage").equalsIgnoreCase("")) {
             ll_question_optionb.setVisibility(View.GONE);
+        } else {
+            ll_question_optionb.setVisibility(View.VISIBLE);
         }
         // option c
         if ((AppController.examQuestionList.get(pos).get("OptionC").equalsIgnoreCase(""))
                 && AppController.examQuestionList.get(pos).get("CImage").equalsIgnoreCase("")) {
             ll_question_optionc.setVisibility(View.GONE);
+        } else {
+            ll_question_optionc.setVisibility(View.VISIBLE);
         }
         // option d
         if ((AppController.examQuestionList.get(pos).get("OptionD").equalsIgnoreCase(""))
                 && AppController.examQuestionList.get(pos).get("DImage").equalsIgnoreCase("")) {
             ll_question_optiond.setVisibility(View.GONE);
+        } else {
+            ll_question_optiond.setVisibility(View.VISIBLE);
         }
         // option e
         if ((AppController.examQuestionList.get(pos).get("OptionE").equalsIgnoreCase(""))
                 && AppController.examQuestionList.get(pos).get("EImage").equalsIgnoreCase("")) {
             ll_question_optione.setVisibility(View.GONE);
+        } else {
+            ll_question_optione.setVisibility(View.VISIBLE);
         }
         // option f
         if ((AppController.examQuestionList.get(pos).get("OptionF").equalsIgnoreCase(""))
                 && AppController.examQuestionList.get(pos).get("FImage").equalsIgnoreCase("")) {
             ll_question_optionf.setVisibility(View.GONE);
+        } else {
+            ll_question_optionf.setVisibility(View.VISIBLE);
         }
     }
 
