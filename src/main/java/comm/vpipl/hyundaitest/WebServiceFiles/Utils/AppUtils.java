@@ -64,6 +64,7 @@ public class AppUtils {
             outputStream.write(body.toString().getBytes("UTF-8"));
             outputStream.close();
 
+            Log.d(tag, method + ": HTTP " + connection.getResponseCode());
             InputStream inputStream = connection.getInputStream();
             ByteArrayOutputStream response = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -71,7 +72,6 @@ public class AppUtils {
                 response.write(buffer, 0, n);
             }
             inputStream.close();
-            Log.d(tag, method + ": " + response.toString("UTF-8"));
             return response.toString("UTF-8");
         } finally {
             connection.disconnect();
