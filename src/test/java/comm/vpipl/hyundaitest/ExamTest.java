@@ -3,6 +3,7 @@ package comm.vpipl.hyundaitest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -71,6 +72,7 @@ public class ExamTest extends AppTestCase {
         assertOptionsShown(exam, 3);
         assertEquals(View.VISIBLE, exam.findViewById(R.id.ll_question_img).getVisibility());
         assertEquals(View.VISIBLE, exam.findViewById(R.id.iv_question).getVisibility());
+        assertTrue(exam.findViewById(R.id.iv_question_optionb).isShown());
     }
 
     @Test

@@ -996,6 +996,7 @@ public class QuestionMainActivity extends AppCompatActivity {
     public static void isImageVisible() {
         ll_question_img.setVisibility(View.VISIBLE);
         ll_optiona_img.setVisibility(View.VISIBLE);
+        ll_optionb_img.setVisibility(View.VISIBLE);
         ll_optionc_img.setVisibility(View.VISIBLE);
         ll_optiond_img.setVisibility(View.VISIBLE);
         ll_optione_img.setVisibility(View.VISIBLE);
@@ -1006,6 +1007,7 @@ public class QuestionMainActivity extends AppCompatActivity {
     public static void isImageGone() {
         ll_question_img.setVisibility(View.GONE);
         ll_optiona_img.setVisibility(View.GONE);
+        ll_optionb_img.setVisibility(View.GONE);
         ll_optionc_img.setVisibility(View.GONE);
         ll_optiond_img.setVisibility(View.GONE);
         ll_optione_img.setVisibility(View.GONE);
