@@ -62,6 +62,7 @@ public class QuestionMainActivity extends AppCompatActivity {
     static String str_exam_time = "0";
     static int curr_ques_position;
     static String q_attempt_sts = "N";
+    CountDownTimer examTimer;
     final static int sdk = Build.VERSION.SDK_INT;
 
     public void SetupToolbar() {
@@ -451,6 +452,7 @@ public class QuestionMainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showExceptionDialog(this);
         }
     }
 
@@ -730,7 +732,7 @@ public class QuestionMainActivity extends AppCompatActivity {
     // display the exam countdown timer
     public void timermay2019(long millsec) {
         if (millsec != 0) {
-            new CountDownTimer(millsec, 1000) {
+            examTimer = new CountDownTimer(millsec, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     int seconds = (int) (millisUntilFinished / 1000) % 60;
@@ -1143,11 +1145,22 @@ public class QuestionMainActivity extends AppCompatActivity {
         activityManager.moveTaskToFront(getTaskId(), 0);
     }
 
+    // stop the exam timer with the screen
+    @Override
+    protected void onDestroy() {
+        if (examTimer != null) {
+            examTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    // the back key goes on to onBackPressed, which asks before the exam ends
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_HOME)) {
             return true;
         } else if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            event.startTracking();
             return true;
         }
         return super.onKeyDown(keyCode, event);
