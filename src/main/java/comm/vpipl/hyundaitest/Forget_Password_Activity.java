@@ -34,11 +34,11 @@ public class Forget_Password_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
-        ImageView img_menu = (ImageView) findViewById(R.id.img_menu);
+        ImageView img_menu = findViewById(R.id.img_menu);
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,8 +46,8 @@ public class Forget_Password_Activity extends AppCompatActivity {
             }
         });
 
-        edtxt_mobile = (EditText) findViewById(R.id.edtxt_mobile);
-        Button button_submit = (Button) findViewById(R.id.button_submit);
+        edtxt_mobile = findViewById(R.id.edtxt_mobile);
+        Button button_submit = findViewById(R.id.button_submit);
         button_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,12 +54,12 @@ public class Login_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        edtxt_userid_member = (EditText) findViewById(R.id.edtxt_userid);
-        edtxt_password_member = (EditText) findViewById(R.id.edtxt_password_member);
-        button_login = (Button) findViewById(R.id.button_login);
-        cb_login_rememberMe = (CheckBox) findViewById(R.id.cb_login_rememberMe);
-        txt_forgot_password = (TextView) findViewById(R.id.txt_forgot_password);
-        txt_login_sign_up = (TextView) findViewById(R.id.txt_login_sign_up);
+        edtxt_userid_member = findViewById(R.id.edtxt_userid);
+        edtxt_password_member = findViewById(R.id.edtxt_password_member);
+        button_login = findViewById(R.id.button_login);
+        cb_login_rememberMe = findViewById(R.id.cb_login_rememberMe);
+        txt_forgot_password = findViewById(R.id.txt_forgot_password);
+        txt_login_sign_up = findViewById(R.id.txt_login_sign_up);
 
         edtxt_userid_member.setHintTextColor(getResources().getColor(R.color.dark_gray));
         edtxt_password_member.setHintTextColor(getResources().getColor(R.color.dark_gray));

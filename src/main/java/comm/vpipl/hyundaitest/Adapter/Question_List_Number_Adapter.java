@@ -31,7 +31,7 @@ public class Question_List_Number_Adapter extends RecyclerView.Adapter<Question_
 
         MyViewHolder(View view) {
             super(view);
-            txt_question_number = (TextView) view.findViewById(R.id.txt_question_number);
+            txt_question_number = view.findViewById(R.id.txt_question_number);
         }
     }
 

@@ -51,10 +51,10 @@ public class Main2Activity extends AppCompatActivity {
      */
     public void SetupToolbar(){
 
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        img_login_logout = (ImageView) findViewById(R.id.img_login_logout);
+        img_menu = findViewById(R.id.img_menu);
+        img_login_logout = findViewById(R.id.img_login_logout);
         img_menu.setVisibility(View.GONE);
-        img_login_logout = (ImageView) findViewById(R.id.img_login_logout);
+        img_login_logout = findViewById(R.id.img_login_logout);
         img_login_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,21 +68,21 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         SetupToolbar();
 
-        ll_result = (LinearLayout) findViewById(R.id.ll_result);
-        ll_home = (LinearLayout) findViewById(R.id.LL_home);
-        ll_take_test = (LinearLayout) findViewById(R.id.ll_take_test);
+        ll_result = findViewById(R.id.ll_result);
+        ll_home = findViewById(R.id.LL_home);
+        ll_take_test = findViewById(R.id.ll_take_test);
 
-        txt_section_name = (TextView) findViewById(R.id.txt_section_name);
-        txt_user_name = (TextView) findViewById(R.id.txt_user_name);
-        txt_mobile_no = (TextView) findViewById(R.id.txt_mobile_no);
-        txt_emailid = (TextView) findViewById(R.id.txt_emailid);
-        txt_exam_level = (TextView) findViewById(R.id.txt_exam_level);
-        txt_exam_no = (TextView) findViewById(R.id.txt_exam_no);
+        txt_section_name = findViewById(R.id.txt_section_name);
+        txt_user_name = findViewById(R.id.txt_user_name);
+        txt_mobile_no = findViewById(R.id.txt_mobile_no);
+        txt_emailid = findViewById(R.id.txt_emailid);
+        txt_exam_level = findViewById(R.id.txt_exam_level);
+        txt_exam_no = findViewById(R.id.txt_exam_no);
 
         // Profile fields are filled only when the login flag is set; otherwise they keep their
         // layout text. Any missing key shows "NA".
@@ -103,7 +103,7 @@ public class Main2Activity extends AppCompatActivity {
         }
 
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         ll_home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,10 +169,10 @@ public class Main2Activity extends AppCompatActivity {
             // Only the two buttons can close the dialog; back and outside taps are ignored.
             dialog.setCancelable(false);
 
-            TextView txt_DialogTitle = (TextView) dialog.findViewById(R.id.txt_DialogTitle);
+            TextView txt_DialogTitle = dialog.findViewById(R.id.txt_DialogTitle);
             txt_DialogTitle.setText(Html.fromHtml("Are you sure!!! Do you want to Exit?"));
 
-            TextView txt_submit = (TextView) dialog.findViewById(R.id.txt_submit);
+            TextView txt_submit = dialog.findViewById(R.id.txt_submit);
             txt_submit.setText("Yes");
             txt_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -190,7 +190,7 @@ public class Main2Activity extends AppCompatActivity {
                 }
             });
 
-            TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+            TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
             txt_cancel.setText(getResources().getString(R.string.txt_signout_no));
             txt_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

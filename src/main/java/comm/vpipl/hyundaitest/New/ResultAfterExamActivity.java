@@ -48,8 +48,8 @@ private String TAG = "Subject_ListActivity";
     int s_UnSeenQuestion = 0;
     public void SetupToolbar(){
 
-         img_menu = (ImageView) findViewById(R.id.img_menu);
-         img_login_logout = (ImageView) findViewById(R.id.img_login_logout);
+         img_menu = findViewById(R.id.img_menu);
+         img_login_logout = findViewById(R.id.img_login_logout);
         img_menu.setImageDrawable(getResources().getDrawable(R.drawable.ic_nav_back_white));
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,19 +86,19 @@ private String TAG = "Subject_ListActivity";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_after_exam);
         act = ResultAfterExamActivity.this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         SetupToolbar();
 
-        txt_res_ttl_q = (TextView) findViewById(R.id.txt_res_ttl_q);
-        txt_res_complete_q = (TextView) findViewById(R.id.txt_res_complete_q);
-        txt_res_right_q = (TextView) findViewById(R.id.txt_res_right_q);
-        txt_res_wrong_q = (TextView) findViewById(R.id.txt_res_wrong_q);
-        txt_res_skipped_q = (TextView) findViewById(R.id.txt_res_skipped_q);
-        txt_res_not_complete_q = (TextView) findViewById(R.id.txt_res_not_complete_q);
+        txt_res_ttl_q = findViewById(R.id.txt_res_ttl_q);
+        txt_res_complete_q = findViewById(R.id.txt_res_complete_q);
+        txt_res_right_q = findViewById(R.id.txt_res_right_q);
+        txt_res_wrong_q = findViewById(R.id.txt_res_wrong_q);
+        txt_res_skipped_q = findViewById(R.id.txt_res_skipped_q);
+        txt_res_not_complete_q = findViewById(R.id.txt_res_not_complete_q);
 
-        txt_res_percentage = (TextView) findViewById(R.id.txt_res_percentage);
+        txt_res_percentage = findViewById(R.id.txt_res_percentage);
 
         if (!getIntent().getExtras().equals(null)) {
 
@@ -150,7 +150,7 @@ private String TAG = "Subject_ListActivity";
                 }
             }, 30000);
 
-        PieChartView chartBottom = (PieChartView) findViewById(R.id.chart);
+        PieChartView chartBottom = findViewById(R.id.chart);
         List<SliceValue> values = new ArrayList<SliceValue>();
         // Slices use Integer.parseInt, so these extras must be whole numbers, unlike the
         // percentage above. Slice sizes are relative to their sum. With the values Main2Activity

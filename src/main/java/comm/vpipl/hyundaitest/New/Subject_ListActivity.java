@@ -36,8 +36,8 @@ public class Subject_ListActivity extends AppCompatActivity {
     ArrayList<String> subjectNames = new ArrayList<>();
 
     public void SetupToolbar() {
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        img_login_logout = (ImageView) findViewById(R.id.img_login_logout);
+        img_menu = findViewById(R.id.img_menu);
+        img_login_logout = findViewById(R.id.img_login_logout);
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,12 +56,12 @@ public class Subject_ListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subject_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         SetupToolbar();
 
-        lv_subject = (ListView) findViewById(R.id.lv_subject);
+        lv_subject = findViewById(R.id.lv_subject);
         lv_subject.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

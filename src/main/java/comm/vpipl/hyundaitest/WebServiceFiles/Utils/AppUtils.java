@@ -116,7 +116,7 @@ public class AppUtils {
     private static void showMessage(final Context context, String msg, final Intent next, final boolean finish) {
         final Dialog dialog = createDialog(context, true);
         dialog.setCancelable(false);
-        TextView txt_DialogTitle = (TextView) dialog.findViewById(R.id.txt_DialogTitle);
+        TextView txt_DialogTitle = dialog.findViewById(R.id.txt_DialogTitle);
         txt_DialogTitle.setText(msg);
         dialog.findViewById(R.id.txt_submit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,10 +168,10 @@ public class AppUtils {
      */
     public static void showDialogSignOut(final Context context) {
         final Dialog dialog = createDialog(context, false);
-        TextView txt_DialogTitle = (TextView) dialog.findViewById(R.id.txt_DialogTitle);
+        TextView txt_DialogTitle = dialog.findViewById(R.id.txt_DialogTitle);
         txt_DialogTitle.setText(Html.fromHtml("Are you sure!!! Do you want to Sign Out?"));
 
-        TextView txt_submit = (TextView) dialog.findViewById(R.id.txt_submit);
+        TextView txt_submit = dialog.findViewById(R.id.txt_submit);
         txt_submit.setText("Yes");
         txt_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class AppUtils {
             }
         });
 
-        TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+        TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
         txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
