@@ -129,7 +129,7 @@ public class Login_Activity extends AppCompatActivity {
 
     }
 
-    public void timermay2019(long l) {
+    public void startCountDownTimer(long l) {
         if (l != 0){
             CountDownTimer  downTimer =	new CountDownTimer(l,1000) {
                 @Override

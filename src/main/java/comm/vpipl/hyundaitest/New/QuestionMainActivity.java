@@ -448,7 +448,7 @@ public class QuestionMainActivity extends AppCompatActivity {
             showListView();
             // conver into milisecond and pass
             if (!str_exam_time.equalsIgnoreCase("")) {
-                timermay2019(TimeUnit.MINUTES.toMillis(Long.parseLong(str_exam_time)));
+                startCountDownTimer(TimeUnit.MINUTES.toMillis(Long.parseLong(str_exam_time)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,7 +522,7 @@ public class QuestionMainActivity extends AppCompatActivity {
         }
 
         ques_timing = Integer.parseInt(AppController.examQuestionList.get(curr_ques_position).get("QuestionDisplayTime"));
-        timermay2019(TimeUnit.MINUTES.toMillis(60));
+        startCountDownTimer(TimeUnit.MINUTES.toMillis(60));
     }
 
     // display the question at the given position
@@ -730,16 +730,16 @@ public class QuestionMainActivity extends AppCompatActivity {
     }
 
     // display the exam countdown timer
-    public void timermay2019(long millsec) {
+    public void startCountDownTimer(long millsec) {
         if (millsec != 0) {
             examTimer = new CountDownTimer(millsec, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     int seconds = (int) (millisUntilFinished / 1000) % 60;
                     int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
-                    String aaa = String.format("%d M:%d S", minutes, seconds);
-                    tv.setText(aaa);
-                    Log.e("timer_start", aaa);
+                    String timeLeft = String.format("%d M:%d S", minutes, seconds);
+                    tv.setText(timeLeft);
+                    Log.e("timer_start", timeLeft);
                 }
 
                 @Override
@@ -771,9 +771,9 @@ public class QuestionMainActivity extends AppCompatActivity {
                                 public void onTick(long millisUntilFinished) {
                                     int seconds = (int) (millisUntilFinished / 1000) % 60;
                                     int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
-                                    String aaa = String.format("%d M:%d S", minutes, seconds);
-                                    tv.setText(aaa);
-                                    Log.e("timer_start", aaa);
+                                    String timeLeft = String.format("%d M:%d S", minutes, seconds);
+                                    tv.setText(timeLeft);
+                                    Log.e("timer_start", timeLeft);
                                 }
 
                                 @Override
