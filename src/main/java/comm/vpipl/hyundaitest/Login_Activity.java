@@ -255,13 +255,13 @@ public class Login_Activity extends AppCompatActivity {
                     protected String doInBackground(Void... params) {
                         String response = "";
                         try {
-                            String serviceName = "123456";
+                            String defaultDeviceId = "123456";
                             String reg_id = "";
-                                if (ActivityCompat.checkSelfPermission(Login_Activity.this, "android.permission.READ_PHONE_STATE")
+                                if (ActivityCompat.checkSelfPermission(Login_Activity.this, android.Manifest.permission.READ_PHONE_STATE)
                                         == PackageManager.PERMISSION_GRANTED) {
                                     reg_id = reg_id + telecomManager.getDeviceId();
                                 } else {
-                                    reg_id = serviceName;
+                                    reg_id = defaultDeviceId;
                                 }
 
 
@@ -317,10 +317,10 @@ public class Login_Activity extends AppCompatActivity {
         try {
             AppUtils.dismissProgressDialog();
             if (cb_login_rememberMe.isChecked()) {
-                String removedSymbol = edtxt_userid_member.getText().toString().trim();
+                String rememberedMobileNo = edtxt_userid_member.getText().toString().trim();
                 AppController.getSpRememberUserInfo().edit()
                         .putBoolean(SPUtils.IS_REMEMBER_User, true)
-                        .putString(SPUtils.IS_REMEMBER_ID_Member, removedSymbol)
+                        .putString(SPUtils.IS_REMEMBER_ID_Member, rememberedMobileNo)
                         .commit();
             }
             // Save user data in shared prefrence
@@ -345,7 +345,7 @@ public class Login_Activity extends AppCompatActivity {
             // set is_login Flag true
             AppController.getSpIsLogin().edit().putBoolean(SPUtils.IS_LOGIN, true).commit();
 
-            startSplash(new Intent(Login_Activity.this, Main2Activity.class));
+            startAsNewTask(new Intent(Login_Activity.this, Main2Activity.class));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class Login_Activity extends AppCompatActivity {
         }
     }
 
-    private void startSplash(Intent intent) {
+    private void startAsNewTask(Intent intent) {
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 
@@ -22,7 +23,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
 		Bundle data = intent.getExtras();
 
-		if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED") && data != null) {
+		if (intent.getAction().equals(Telephony.Sms.Intents.SMS_RECEIVED_ACTION) && data != null) {
 			try{
 				Object pdus[] = (Object[]) data.get("pdus");
 
