@@ -31,7 +31,7 @@ import lecho.lib.hellocharts.view.PieChartView;
  */
 public class ResultAfterExamActivity extends AppCompatActivity  {
 
-private String TAG = "Subject_ListActivity";
+private String TAG = "ResultAfterExamActivity";
 
     ImageView img_menu,img_login_logout;
 
@@ -39,7 +39,7 @@ private String TAG = "Subject_ListActivity";
 
     Activity act;
     int s_TotalMarks = 0;
-    int s_ObtainMarksm = 0;
+    int s_ObtainMarks = 0;
     int s_TotalQuestion = 0;
     int s_AttendQuestion = 0;
     int s_RightQuestion = 0;
@@ -163,7 +163,7 @@ private String TAG = "Subject_ListActivity";
         values.add(new SliceValue(Integer.parseInt(getIntent().getExtras().getString("UnSeenQuestion")), Color.CYAN).setLabel(getIntent().getExtras().getString("UnSeenQuestion")));
 
 
-        lecho.lib.hellocharts.model.PieChartData pieChartData = new lecho.lib.hellocharts.model.PieChartData(values);
+        PieChartData pieChartData = new PieChartData(values);
         pieChartData.setHasLabels(true).setValueLabelTextSize(10);
         // The centre circle leaves a hole so "Result" can be drawn in the middle of the ring.
         pieChartData.setHasCenterCircle(true).setCenterText1("Result").setCenterText1FontSize(20).setCenterText1Color(Color.parseColor("#1797A3"));
