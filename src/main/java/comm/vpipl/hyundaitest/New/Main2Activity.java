@@ -54,7 +54,6 @@ public class Main2Activity extends AppCompatActivity {
         img_menu = findViewById(R.id.img_menu);
         img_login_logout = findViewById(R.id.img_login_logout);
         img_menu.setVisibility(View.GONE);
-        img_login_logout = findViewById(R.id.img_login_logout);
         img_login_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
