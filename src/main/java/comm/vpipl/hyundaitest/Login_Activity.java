@@ -131,7 +131,7 @@ public class Login_Activity extends AppCompatActivity {
 
     public void startCountDownTimer(long l) {
         if (l != 0){
-            CountDownTimer  downTimer =	new CountDownTimer(l,1000) {
+            new CountDownTimer(l,1000) {
                 @Override
                 public void onTick (long millisUntilFinished){
                     int seconds = (int) (millisUntilFinished / 1000) % 60;
